@@ -65,7 +65,7 @@ import java.util.Random;
 
 public class EditActivity extends AppCompatActivity implements View.OnClickListener {
     public static int frw, frh;
-    public static Boolean lock = false, flagForEffect = false;
+    public static Boolean lock = false, flagForEffect = true;
     private static final int CAMERA_CAPTURE = 2;
     private static final int ACTIVITY_REQUEST_CODE_Celebrity = 0;
     private static final int ACTIVITY_REQUEST_CODE_STICKERS = 0;
@@ -164,7 +164,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.ivLock) {
+        if (v.getId() == R.id.ivLock) {
             if (lock) {
                 ivLock.setImageResource(R.drawable.unlook);
                 ivMain.setEnabled(true);
@@ -175,9 +175,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 lock = true;
             }
 
-        } else if (v.getId() == R.id_2.ivback) {
+        } else if (v.getId() == R.id.ivback) {
             onBackPressed();
-        } else if (v.getId() == R.id_2.ivGallery) {
+        } else if (v.getId() == R.id.ivGallery) {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -185,16 +185,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             dialog.setContentView(R.layout.custom_dialogbtns);
 
 
-            final TextView tx1 = (TextView) dialog.findViewById(R.id_2.icons);
-            final TextView tx2 = (TextView) dialog.findViewById(R.id_2.titlen);
+            final TextView tx1 = (TextView) dialog.findViewById(R.id.icons);
+            final TextView tx2 = (TextView) dialog.findViewById(R.id.titlen);
             Typeface face = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
             tx2.setTypeface(face);
 
-            ImageView closy = (ImageView) dialog.findViewById(R.id_2.close);
-            LinearLayout mlay = (LinearLayout) dialog.findViewById(R.id_2.mlay);
-            ImageView take = (ImageView) dialog.findViewById(R.id_2.takeimg);
-            ImageView choo = (ImageView) dialog.findViewById(R.id_2.chooimg);
-            ImageView cancy = (ImageView) dialog.findViewById(R.id_2.cancelimg);
+            ImageView closy = (ImageView) dialog.findViewById(R.id.close);
+            LinearLayout mlay = (LinearLayout) dialog.findViewById(R.id.mlay);
+            ImageView take = (ImageView) dialog.findViewById(R.id.takeimg);
+            ImageView choo = (ImageView) dialog.findViewById(R.id.chooimg);
+            ImageView cancy = (ImageView) dialog.findViewById(R.id.cancelimg);
 
             android.widget.RelativeLayout.LayoutParams poplay = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 842 / 1080, getResources().getDisplayMetrics().heightPixels * 719 / 1920);
             mlay.setLayoutParams(poplay);
@@ -245,15 +245,15 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             });
             dialog.show();
 
-        } else if (v.getId() == R.id_2.ivHero) {
+        } else if (v.getId() == R.id.ivHero) {
             Intent intent = new Intent(EditActivity.this, CelebrityActivity.class);
             startActivityForResult(intent, ACTIVITY_REQUEST_CODE_Celebrity);
-        } else if (v.getId() == R.id_2.ivText) {
+        } else if (v.getId() == R.id.ivText) {
             new AddTextDialog(EditActivity.this ,"",_addtext).show();
-        } else if (v.getId() == R.id_2.ivStickers) {
+        } else if (v.getId() == R.id.ivStickers) {
             Intent intent = new Intent(EditActivity.this, StickersActivity.class);
             startActivityForResult(intent, ACTIVITY_REQUEST_CODE_Celebrity);
-        } else if (v.getId() == R.id_2.ivEffect) {
+        } else if (v.getId() == R.id.ivEffect) {
             if (flagForEffect) {
                 relRecycler.setVisibility(View.VISIBLE);
                 flagForEffect = false;
@@ -274,7 +274,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 relRecycler.setVisibility(View.INVISIBLE);
                 flagForEffect = true;
             }
-        } else if (v.getId() == R.id_2.ivdone) {
+        } else if (v.getId() == R.id.ivdone) {
             saveBitmap();
         }
     }
@@ -358,31 +358,31 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void findView() {
-        ivLock = (ImageView) findViewById(R.id_2.ivLock);
-        ivMain = (ImageView) findViewById(R.id_2.ivMain);
-        ivGallery = (ImageView) findViewById(R.id_2.ivGallery);
-        ivTheame = (ImageView) findViewById(R.id_2.ivTheame);
-        liner = (FrameLayout) findViewById(R.id_2.liner);
-        linerm = (LinearLayout) findViewById(R.id_2.linerm);
-        linerMain = (LinearLayout) findViewById(R.id_2.linerMain);
-        relAdd = (RelativeLayout) findViewById(R.id_2.relAdd);
-        liner1 = (RelativeLayout) findViewById(R.id_2.liner1);
-        btmlay = (LinearLayout) findViewById(R.id_2.botmlay);
-        ivback = (ImageView) findViewById(R.id_2.ivback);
-        ivdone = (ImageView) findViewById(R.id_2.ivdone);
-        my_header_text = (TextView) findViewById(R.id_2.my_header_text);
-        ivHero = (ImageView) findViewById(R.id_2.ivHero);
-        ivText = (ImageView) findViewById(R.id_2.ivText);
-        ivStickers = (ImageView) findViewById(R.id_2.ivStickers);
-        relRecycler = (LinearLayout) findViewById(R.id_2.relRecycler);
-        ivEffect = (ImageView) findViewById(R.id_2.ivEffect);
-        seeksize = (SeekBar) findViewById(R.id_2.seeksize);
-        recyclerList = (RecyclerView) findViewById(R.id_2.recyclerList);
-        RelativeLayout themelay = (RelativeLayout) findViewById(R.id_2.themelay);
-        line1 = (View) findViewById(R.id_2.line1);
-        line2 = (View) findViewById(R.id_2.line2);
-        line3 = (View) findViewById(R.id_2.line3);
-        line4 = (View) findViewById(R.id_2.line4);
+        ivLock = (ImageView) findViewById(R.id.ivLock);
+        ivMain = (ImageView) findViewById(R.id.ivMain);
+        ivGallery = (ImageView) findViewById(R.id.ivGallery);
+        ivTheame = (ImageView) findViewById(R.id.ivTheame);
+        liner = (FrameLayout) findViewById(R.id.liner);
+        linerm = (LinearLayout) findViewById(R.id.linerm);
+        linerMain = (LinearLayout) findViewById(R.id.linerMain);
+        relAdd = (RelativeLayout) findViewById(R.id.relAdd);
+        liner1 = (RelativeLayout) findViewById(R.id.liner1);
+        btmlay = (LinearLayout) findViewById(R.id.botmlay);
+        ivback = (ImageView) findViewById(R.id.ivback);
+        ivdone = (ImageView) findViewById(R.id.ivdone);
+        my_header_text = (TextView) findViewById(R.id.my_header_text);
+        ivHero = (ImageView) findViewById(R.id.ivHero);
+        ivText = (ImageView) findViewById(R.id.ivText);
+        ivStickers = (ImageView) findViewById(R.id.ivStickers);
+        relRecycler = (LinearLayout) findViewById(R.id.relRecycler);
+        ivEffect = (ImageView) findViewById(R.id.ivEffect);
+        seeksize = (SeekBar) findViewById(R.id.seeksize);
+        recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
+        RelativeLayout themelay = (RelativeLayout) findViewById(R.id.themelay);
+        line1 = (View) findViewById(R.id.line1);
+        line2 = (View) findViewById(R.id.line2);
+        line3 = (View) findViewById(R.id.line3);
+        line4 = (View) findViewById(R.id.line4);
         linerm.setPadding(0,getStatusBarHeight(EditActivity.this),0,0);
         android.widget.LinearLayout.LayoutParams sdsd = new android.widget.LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2 / 1080, getResources().getDisplayMetrics().heightPixels * 166 / 1920);
         sdsd.gravity = Gravity.CENTER_VERTICAL;
@@ -585,7 +585,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void addSticker() {
-        sticker = new StickerView(EditActivity.this);
+        final StickerView sticker = new StickerView(EditActivity.this);
         sticker.setBitmap(Utility.bitmap);
         sticker.setOperationListener(new StickerView.OperationListener() {
 
@@ -697,7 +697,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             liner.buildDrawingCache();
             bm = liner.getDrawingCache();
             fileName = "img" + formattedDate + ".jpg";
-            myDir = new File("/sdcard/Selfie With Chiranjeevi");
+            myDir = new File(Environment.getExternalStorageDirectory(), "Selfie With Chiranjeevi");
             myDir.mkdirs();
             File file = new File(myDir, fileName);
             if (file.exists()) file.delete();

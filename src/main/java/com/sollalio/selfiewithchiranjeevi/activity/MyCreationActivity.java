@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -70,7 +71,7 @@ public class MyCreationActivity extends AppCompatActivity implements AdapterView
     protected void onResume() {
         super.onResume();
         Utilities.IMAGEALLARY.clear();
-        Utilities.listAllImages(new File("/mnt/sdcard/Selfie With Chiranjeevi/"));
+        Utilities.listAllImages(new File(Environment.getExternalStorageDirectory(), "Selfie With Chiranjeevi"));
         GallaryAdapter gAdp = new GallaryAdapter(this, Utilities.IMAGEALLARY);
         gridSavedGallary.setAdapter(gAdp);
     }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -60,7 +61,7 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
 
         myDir = getIntent().getStringExtra("file");
         bit = EditActivity.bm;
-        myDir = "/storage/emulated/0/Selfie With Chiranjeevi/" + myDir;
+        myDir = Environment.getExternalStorageDirectory() + "/Selfie With Chiranjeevi/" + myDir;
         f = new File(myDir);
         bit = BitmapFactory.decodeFile(f.getAbsolutePath());
         img.setImageBitmap(bit);
