@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,6 +53,32 @@ public class TextTest extends AppTest {
         TextView main = (TextView) text.getMainView();
         assertEquals(((ColorDrawable) colors.getChildAt(4).getBackground()).getColor(), main.getCurrentTextColor());
         assertEquals(Utility.GetFont3(edit), main.getTypeface());
+    }
+
+    @Test
+    public void textStickerMovesScalesAndDeletes() throws Exception {
+        EditActivity edit = editPhoto(Color.WHITE);
+        edit._addtext.setTextview("Hi", Color.RED, "Bold", null);
+        idle(50);
+        ViewGroup relAdd = edit.findViewById(R.id.relAdd);
+        StickerTextView text = (StickerTextView) relAdd.getChildAt(0);
+        // screen coordinates, as fingers give them: the sticker is 256x96, its controls 32x32
+        int[] at = new int[2];
+        relAdd.getLocationOnScreen(at);
+        View screen = edit.getWindow().getDecorView();
+        drag(screen, at[0] + 128, at[1] + 48, at[0] + 178, at[1] + 68);
+        assertEquals(50, text.getX(), 0.01);
+        assertEquals(20, text.getY(), 0.01);
+
+        drag(screen, at[0] + 290, at[1] + 100, at[0] + 402, at[1] + 132);
+        assertEquals(512, text.getLayoutParams().width);
+        assertEquals(0, text.getRotation(), 0.01);
+        idle(50);
+
+        touch(screen, MotionEvent.ACTION_DOWN, at[0] + 66, at[1] + 36);
+        touch(screen, MotionEvent.ACTION_UP, at[0] + 66, at[1] + 36);
+        idle(0);
+        assertEquals(0, relAdd.getChildCount());
     }
 
     @Test
