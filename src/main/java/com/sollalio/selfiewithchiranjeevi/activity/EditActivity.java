@@ -97,7 +97,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private File myDir;
     private String fileName;
     private ArrayList<View> mViews = new ArrayList<>();
-    private StickerView sticker;
     private ArrayList<Integer> stickerviewId = new ArrayList<>();
 
     public static void setStatusBarColored(Activity context) {
