@@ -9,22 +9,28 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.sollalio.selfiewithchiranjeevi.activity.EditActivity;
 import com.sollalio.selfiewithchiranjeevi.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -36,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** The gallery: answers a query for an image with the path of its file. */
+    /** The gallery: answers a query for an image with the path of its file, or with no row when it has none. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -48,7 +54,9 @@ public abstract class AppTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -100,13 +108,29 @@ public abstract class AppTest {
     static void takePhoto(Activity activity, int color) throws Exception {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        photo(new File(output.getPath()), 200, 100, color);
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
-    /** Answers the gallery that the activity started with a content Uri of a picture file. */
+    /** Fails on a file:// Uri handed to another app, as Android does for apps that target 24 or later. */
+    static void failExposedFiles() {
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+    }
+
+    @After
+    public void resetStaticState() {
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        // FileProvider keeps the folders that it found first, and each test has its own external storage
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /** Answers the gallery that the activity started with a content Uri of a picture file, or of none. */
     static void pickPhoto(Activity activity, File file) {
-        Gallery.path = file.getAbsolutePath();
+        Gallery.path = file == null ? null : file.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         Intent picked = new Intent().setData(Uri.withAppendedPath(gallery.intent.getData(), "7"));

@@ -1,11 +1,13 @@
 package com.sollalio.selfiewithchiranjeevi;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -89,20 +91,33 @@ public class EditActivityTest extends AppTest {
 
     @Test
     public void changesThePhotoFromTheCameraOrTheGallery() throws Exception {
+        failExposedFiles();
         EditActivity edit = editPhoto(Color.RED);
         edit.findViewById(R.id.ivGallery).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cancelimg).performClick();
         assertFalse(dialog.isShowing());
 
+        ImageView ivMain = edit.findViewById(R.id.ivMain);
+        Drawable before = ivMain.getDrawable();
+        edit.findViewById(R.id.ivGallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takeimg).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertSame(before, ivMain.getDrawable());
+
         edit.findViewById(R.id.ivGallery).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.takeimg).performClick();
         takePhoto(edit, Color.GREEN);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.ivMain)).getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) ivMain.getDrawable()).getBitmap();
         assertColor(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "temp.jpg").exists());
 
         File file = photo(new File(Environment.getExternalStorageDirectory(), "DCIM/c.jpg"), 40, 40, Color.BLUE);
+        edit.findViewById(R.id.ivGallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chooimg).performClick();
+        pickPhoto(edit, null);
+        assertFalse(edit.isFinishing());
         edit.findViewById(R.id.ivGallery).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.chooimg).performClick();
         pickPhoto(edit, file);

@@ -21,6 +21,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void cameraPhotoOpensTheEditorWithThePicture() throws Exception {
+        failExposedFiles();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.ivCamera).performClick();
         takePhoto(main, Color.RED);
@@ -35,6 +36,9 @@ public class MainActivityTest extends AppTest {
     public void galleryPhotoOpensTheEditorWithItsPath() throws Exception {
         File file = photo(new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg"), 40, 40, Color.BLUE);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.ivGallery).performClick();
+        pickPhoto(main, null);
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivity().getAction());
         main.findViewById(R.id.ivGallery).performClick();
         pickPhoto(main, file);
 

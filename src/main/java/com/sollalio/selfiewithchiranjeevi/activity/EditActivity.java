@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -215,8 +216,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File f = new File(android.os.Environment.getExternalStorageDirectory(), "temp.jpg");
-                    Uri photoFile = Uri.fromFile(f);
+                    Uri photoFile = FileProvider.getUriForFile(EditActivity.this, getPackageName() + ".provider", f);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoFile);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(intent, CAMERA_CAPTURE);
                     dialog.dismiss();
                 }
@@ -285,11 +287,21 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
+            String filePath = null;
+            if (cursor != null) {
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        filePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (filePath == null) {
+                return;
+            }
             Log.e("File Path 3 ", ":: " + filePath.toString());
-            cursor.close();
             Utility.check = false;
             Intent intent = new Intent(EditActivity.this, EditActivity.class);
             intent.putExtra("uri", filePath);
@@ -297,7 +309,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             startActivityForResult(intent, 55);
             finish();
 
-        } else if (requestCode == CAMERA_CAPTURE) {
+        } else if (requestCode == CAMERA_CAPTURE && resultCode == RESULT_OK) {
 
             File f = new File(Environment.getExternalStorageDirectory().toString());
             for (File temp : f.listFiles()) {

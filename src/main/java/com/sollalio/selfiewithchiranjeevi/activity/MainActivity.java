@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,7 +55,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.ivCamera) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile()));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", tempFile()));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, CAMERA_CAPTURE);
         } else if (v.getId() == R.id.ivGallery) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_IMAGE);
@@ -88,10 +90,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra("check", "1");
         } else {
             Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            cursor.moveToFirst();
-            intent.putExtra("uri", cursor.getString(0));
+            String path = null;
+            if (cursor != null) {
+                try {
+                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && column >= 0) {
+                        path = cursor.getString(column);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (path == null) {
+                return;
+            }
+            intent.putExtra("uri", path);
             intent.putExtra("check", "0");
-            cursor.close();
         }
         startActivity(intent);
     }
