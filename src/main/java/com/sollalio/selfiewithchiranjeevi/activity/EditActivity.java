@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -285,19 +284,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 22 && resultCode == RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            String filePath = null;
-            if (cursor != null) {
-                try {
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    if (cursor.moveToFirst() && columnIndex >= 0) {
-                        filePath = cursor.getString(columnIndex);
-                    }
-                } finally {
-                    cursor.close();
-                }
-            }
+            String filePath = Utility.GetImagePath(EditActivity.this, selectedImage);
             if (filePath == null) {
                 return;
             }

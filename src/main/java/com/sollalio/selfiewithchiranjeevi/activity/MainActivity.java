@@ -1,7 +1,6 @@
 package com.sollalio.selfiewithchiranjeevi.activity;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.sollalio.selfiewithchiranjeevi.R;
 import com.sollalio.selfiewithchiranjeevi.utils.Constant;
+import com.sollalio.selfiewithchiranjeevi.utils.Utility;
 
 import java.io.File;
 
@@ -89,18 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             bitmap = BitmapFactory.decodeFile(tempFile().getAbsolutePath());
             intent.putExtra("check", "1");
         } else {
-            Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            String path = null;
-            if (cursor != null) {
-                try {
-                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    if (cursor.moveToFirst() && column >= 0) {
-                        path = cursor.getString(column);
-                    }
-                } finally {
-                    cursor.close();
-                }
-            }
+            String path = Utility.GetImagePath(this, data.getData());
             if (path == null) {
                 return;
             }

@@ -1,8 +1,11 @@
 package com.sollalio.selfiewithchiranjeevi.utils;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 public class Utility {
 
@@ -13,6 +16,24 @@ public class Utility {
         void setTextview(String text, int color, String font, String texture);
 
         void selectcolor(String text, String font);
+    }
+
+    /** The file path of a picked image, or null when the provider gives none. */
+    public static String GetImagePath(Context context, Uri uri) {
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+        String filePath = null;
+        if (cursor != null) {
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return filePath;
     }
 
     public static Typeface GetFont(Context context, String font) {
