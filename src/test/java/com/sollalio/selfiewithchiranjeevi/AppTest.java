@@ -94,13 +94,17 @@ public abstract class AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    static void photo(OutputStream out, int width, int height, int color) throws Exception {
+        try (OutputStream stream = out) {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream);
+        }
+    }
+
     static File photo(File file, int width, int height, int color) throws Exception {
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        photo(new FileOutputStream(file), width, height, color);
         return file;
     }
 
@@ -108,11 +112,7 @@ public abstract class AppTest {
     static void takePhoto(Activity activity, int color) throws Exception {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        photo(activity.getContentResolver().openOutputStream(output), 200, 100, color);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
