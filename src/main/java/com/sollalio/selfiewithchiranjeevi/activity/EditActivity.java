@@ -198,17 +198,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             android.widget.RelativeLayout.LayoutParams poplay = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 842 / 1080, getResources().getDisplayMetrics().heightPixels * 719 / 1920);
             mlay.setLayoutParams(poplay);
 
-            android.widget.RelativeLayout.LayoutParams layoutParamssd = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 44 / 1080, getResources().getDisplayMetrics().heightPixels * 44 / 1920);
-            tx1.setLayoutParams(layoutParamssd);
+            android.widget.RelativeLayout.LayoutParams iconParams = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 44 / 1080, getResources().getDisplayMetrics().heightPixels * 44 / 1920);
+            tx1.setLayoutParams(iconParams);
 
-            android.widget.RelativeLayout.LayoutParams layoutParsdamssd = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 76 / 1080, getResources().getDisplayMetrics().heightPixels * 76 / 1920);
-            closy.setLayoutParams(layoutParsdamssd);
+            android.widget.RelativeLayout.LayoutParams closeParams = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 76 / 1080, getResources().getDisplayMetrics().heightPixels * 76 / 1920);
+            closy.setLayoutParams(closeParams);
 
-            android.widget.LinearLayout.LayoutParams sdsfdfsd = new android.widget.LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 560 / 1080, getResources().getDisplayMetrics().heightPixels * 108 / 1920);
-            sdsfdfsd.gravity = Gravity.CENTER;
-            take.setLayoutParams(sdsfdfsd);
-            choo.setLayoutParams(sdsfdfsd);
-            cancy.setLayoutParams(sdsfdfsd);
+            android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 560 / 1080, getResources().getDisplayMetrics().heightPixels * 108 / 1920);
+            buttonParams.gravity = Gravity.CENTER;
+            take.setLayoutParams(buttonParams);
+            choo.setLayoutParams(buttonParams);
+            cancy.setLayoutParams(buttonParams);
 
             take.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -382,19 +382,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         line3 = (View) findViewById(R.id.line3);
         line4 = (View) findViewById(R.id.line4);
         linerm.setPadding(0,getStatusBarHeight(EditActivity.this),0,0);
-        android.widget.LinearLayout.LayoutParams sdsd = new android.widget.LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2 / 1080, getResources().getDisplayMetrics().heightPixels * 166 / 1920);
-        sdsd.gravity = Gravity.CENTER_VERTICAL;
-        line1.setLayoutParams(sdsd);
-        line2.setLayoutParams(sdsd);
-        line3.setLayoutParams(sdsd);
-        line4.setLayoutParams(sdsd);
+        android.widget.LinearLayout.LayoutParams lineParams = new android.widget.LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2 / 1080, getResources().getDisplayMetrics().heightPixels * 166 / 1920);
+        lineParams.gravity = Gravity.CENTER_VERTICAL;
+        line1.setLayoutParams(lineParams);
+        line2.setLayoutParams(lineParams);
+        line3.setLayoutParams(lineParams);
+        line4.setLayoutParams(lineParams);
 
 
 
 
-        android.widget.RelativeLayout.LayoutParams sfdfdf = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 138 / 1920);
-        sfdfdf.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
-        themelay.setLayoutParams(sfdfdf);
+        android.widget.RelativeLayout.LayoutParams themeParams = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080, getResources().getDisplayMetrics().heightPixels * 138 / 1920);
+        themeParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM);
+        themelay.setLayoutParams(themeParams);
 
 
         ivLock.setOnClickListener(this);
@@ -416,10 +416,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         params.setMargins(30, 0, 0, 0);
         android.widget.RelativeLayout.LayoutParams params1 = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 71 / 1080, getResources().getDisplayMetrics().heightPixels * 71 / 1920);
 
-        android.widget.RelativeLayout.LayoutParams dgf = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
+        android.widget.RelativeLayout.LayoutParams lockParams = new android.widget.RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080, getResources().getDisplayMetrics().heightPixels * 80 / 1920);
 
 
-        ivLock.setLayoutParams(dgf);
+        ivLock.setLayoutParams(lockParams);
         ivback.setLayoutParams(params);
         ivdone.setLayoutParams(params1);
 

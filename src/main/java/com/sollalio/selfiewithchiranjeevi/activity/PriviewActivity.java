@@ -55,9 +55,9 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
         params.setMargins(30, 0, 0, 0);
         ivback.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams dff = new RelativeLayout.LayoutParams(175 * getResources().getDisplayMetrics().widthPixels / 1080, 175 * getResources().getDisplayMetrics().heightPixels / 1920);
-        btnDelete.setLayoutParams(dff);
-        btnShare.setLayoutParams(dff);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(175 * getResources().getDisplayMetrics().widthPixels / 1080, 175 * getResources().getDisplayMetrics().heightPixels / 1920);
+        btnDelete.setLayoutParams(buttonParams);
+        btnShare.setLayoutParams(buttonParams);
 
         myDir = getIntent().getStringExtra("file");
         bit = EditActivity.bm;
