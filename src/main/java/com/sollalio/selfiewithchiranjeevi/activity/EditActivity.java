@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -288,7 +287,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             if (filePath == null) {
                 return;
             }
-            Log.e("File Path 3 ", ":: " + filePath.toString());
+            Log.e("File Path 3 ", ":: " + filePath);
             Utility.check = false;
             Intent intent = new Intent(EditActivity.this, EditActivity.class);
             intent.putExtra("uri", filePath);
@@ -308,18 +307,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 String path = f.getAbsolutePath();
                 Log.e("File ", ":: " + path);
-                BitmapFactory.Options options = new BitmapFactory.Options();
                 bitmap = new Compressor(EditActivity.this).setQuality(75).compressToBitmap(f);
                 String storage = Environment.getExternalStorageDirectory() + File.separator
                         + "Phoenix" + File.separator + "default";
 
-                boolean isDelete = f.delete();
+                f.delete();
                 File file = new File(storage, String.valueOf(System.currentTimeMillis()) + ".jpg");
-                Log.e("File Path 2 ", ":: " + file.getAbsolutePath().toString());
+                Log.e("File Path 2 ", ":: " + file.getAbsolutePath());
                 try {
-                    OutputStream outFile = null;
-                    outFile = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, (OutputStream) outFile);
+                    OutputStream outFile = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outFile);
                     outFile.flush();
                     outFile.close();
                 } catch (FileNotFoundException e) {
@@ -377,10 +374,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         seeksize = (SeekBar) findViewById(R.id.seeksize);
         recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
         RelativeLayout themelay = (RelativeLayout) findViewById(R.id.themelay);
-        line1 = (View) findViewById(R.id.line1);
-        line2 = (View) findViewById(R.id.line2);
-        line3 = (View) findViewById(R.id.line3);
-        line4 = (View) findViewById(R.id.line4);
+        line1 = findViewById(R.id.line1);
+        line2 = findViewById(R.id.line2);
+        line3 = findViewById(R.id.line3);
+        line4 = findViewById(R.id.line4);
         linerm.setPadding(0,getStatusBarHeight(EditActivity.this),0,0);
         android.widget.LinearLayout.LayoutParams lineParams = new android.widget.LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2 / 1080, getResources().getDisplayMetrics().heightPixels * 166 / 1920);
         lineParams.gravity = Gravity.CENTER_VERTICAL;
@@ -446,7 +443,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if (getIntent().getStringExtra("check").equals("0")) {
             String path = getIntent().getStringExtra("uri");
             File imgFile = new File(path);
-            Log.e("File Path 1 ", ":: " + imgFile.getAbsolutePath().toString());
+            Log.e("File Path 1 ", ":: " + imgFile.getAbsolutePath());
             if (imgFile.exists()) {
 
                 Glide.with(getApplicationContext()).load(imgFile.getAbsolutePath()).into(ivMain);
@@ -455,14 +452,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             BitWidth = MainActivity.bitmap.getWidth();
             BitHeight = MainActivity.bitmap.getHeight();
-            Bitmap bit;
-            bit = camBitmapResize();
+            Bitmap bit = camBitmapResize();
             liner.setLayoutParams(new RelativeLayout.LayoutParams(bit.getWidth(), bit.getHeight()));
             ivMain.setLayoutParams(new RelativeLayout.LayoutParams(bit.getWidth(), bit.getHeight()));
-
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bit.getHeight(), bit.getHeight());
-            layoutParams.gravity = Gravity.CENTER;
-
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bit.getWidth(), bit.getHeight());
             params.gravity = Gravity.CENTER;

@@ -60,7 +60,6 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
         btnShare.setLayoutParams(buttonParams);
 
         myDir = getIntent().getStringExtra("file");
-        bit = EditActivity.bm;
         myDir = Environment.getExternalStorageDirectory() + "/Selfie With Chiranjeevi/" + myDir;
         f = new File(myDir);
         bit = BitmapFactory.decodeFile(f.getAbsolutePath());

@@ -47,8 +47,7 @@ public class CelebrityGridAdapter  extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final AssetManager assetManager = mContext.getAssets();
-        View grid = new View(mContext);
-        grid =  layoutInflater.inflate(R.layout.grid_celebrity,null);
+        View grid = layoutInflater.inflate(R.layout.grid_celebrity,null);
 
         ImageView imageView = grid.findViewById(R.id.grid_image);
 

@@ -50,8 +50,7 @@ public class StickersAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final AssetManager assetManager = mContext.getAssets();
-        View grid = new View(mContext);
-        grid =  layoutInflater.inflate(R.layout.grid_stickers,null);
+        View grid = layoutInflater.inflate(R.layout.grid_stickers,null);
 
         ImageView imageView =grid.findViewById(R.id.grid_image);
 

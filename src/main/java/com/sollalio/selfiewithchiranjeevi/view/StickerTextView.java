@@ -34,7 +34,7 @@ public class StickerTextView extends TextStickerView {
         tv_main = new AutoResizeTextView(getContext());
         tv_main.setTextSize(300.0f);
         tv_main.setGravity(Gravity.CENTER);
-        tv_main.setMinTextSize((float) 30.0);
+        tv_main.setMinTextSize(30.0f);
         tv_main.setShadowLayer(4.0f, 0, 0, 0xFF000000);
         tv_main.setLines(1);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
