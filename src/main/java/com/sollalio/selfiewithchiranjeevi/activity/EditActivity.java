@@ -251,7 +251,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             new AddTextDialog(EditActivity.this ,"",_addtext).show();
         } else if (v.getId() == R.id.ivStickers) {
             Intent intent = new Intent(EditActivity.this, StickersActivity.class);
-            startActivityForResult(intent, ACTIVITY_REQUEST_CODE_Celebrity);
+            startActivityForResult(intent, ACTIVITY_REQUEST_CODE_STICKERS);
         } else if (v.getId() == R.id.ivEffect) {
             if (flagForEffect) {
                 relRecycler.setVisibility(View.VISIBLE);
