@@ -354,6 +354,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     public void findView() {
         ivLock = (ImageView) findViewById(R.id.ivLock);
+        findViewById(R.id.tvLock).setVisibility(View.VISIBLE);
         ivMain = (ImageView) findViewById(R.id.ivMain);
         ivGallery = (ImageView) findViewById(R.id.ivGallery);
         ivTheame = (ImageView) findViewById(R.id.ivTheame);
