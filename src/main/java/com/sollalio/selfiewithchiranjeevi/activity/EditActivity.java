@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -214,7 +213,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     File f = new File(android.os.Environment.getExternalStorageDirectory(), "temp.jpg");
-                    Uri photoFile = FileProvider.getUriForFile(EditActivity.this, getPackageName() + ".provider", f);
+                    Uri photoFile = Utility.GetCameraUri(EditActivity.this, f);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoFile);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivityForResult(intent, CAMERA_CAPTURE);

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 public class Utility {
 
@@ -34,6 +37,11 @@ public class Utility {
             }
         }
         return filePath;
+    }
+
+    /** The content Uri that hands the camera a file to write, through the FileProvider of the manifest. */
+    public static Uri GetCameraUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
     public static Typeface GetFont(Context context, String font) {
